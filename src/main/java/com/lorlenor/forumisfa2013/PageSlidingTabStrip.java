@@ -20,22 +20,30 @@ import java.util.Calendar;
  */
 public class PageSlidingTabStrip extends Fragment {
 	public static final String TAG = PageSlidingTabStrip.class.getSimpleName();
-	private static int TITLES;
-	private static int ITEM_POSITION;
+	private int TITLES;
+	private int ITEM_POSITION;
+	private static final String ARG_TITLES = "titles";
+	private static final String ARG_POSITION = "position";
 
 	/**
 	 * titles is a string-array resource id, and its length sets how many pages the pager has.
+	 * Both go in the arguments Bundle, so that each instance, and one the framework recreates,
+	 * keeps its own.
 	 */
 	public static PageSlidingTabStrip newInstance(int titles, int position) {
-		TITLES = titles;
-		ITEM_POSITION = position;
 		PageSlidingTabStrip fragment = new PageSlidingTabStrip();
+		Bundle b = new Bundle();
+		b.putInt(ARG_TITLES, titles);
+		b.putInt(ARG_POSITION, position);
+		fragment.setArguments(b);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		TITLES = getArguments().getInt(ARG_TITLES);
+		ITEM_POSITION = getArguments().getInt(ARG_POSITION);
 		// retain this fragment
 		setRetainInstance(true);
 	}

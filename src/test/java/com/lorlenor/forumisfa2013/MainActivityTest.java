@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start and its six sections, each reached through the drawer as a user would.
@@ -30,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private ActivityController<MainActivity> controleur =
+			Robolectric.buildActivity(MainActivity.class).setup();
+	private MainActivity activity = controleur.get();
 
 	private Fragment ouvrir(int section) {
 		ListView tiroir = (ListView) activity.findViewById(R.id.left_drawer);
@@ -151,6 +155,14 @@ public class MainActivityTest {
 				itineraire(page(onglets, 0).findViewById(R.id.button_isfa)));
 		assertEquals("geo:0,0?q=2+avenue+Exemple,+00000+Exempleville",
 				itineraire(page(onglets, 1).findViewById(R.id.button_gala)));
+
+		// restauré par le système après qu'un autre onglet a été créé, il garde ses propres pages
+		Bundle etat = new Bundle();
+		controleur.pause().saveInstanceState(etat).resume();
+		ouvrir(1);
+		Fragment restaure = Robolectric.buildActivity(MainActivity.class).setup(etat).get()
+				.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertEquals("Soirée de gala", pager(restaure).getAdapter().getPageTitle(1));
 	}
 
 	private String itineraire(View bouton) {
