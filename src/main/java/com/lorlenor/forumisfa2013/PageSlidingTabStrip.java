@@ -72,11 +72,11 @@ public class PageSlidingTabStrip extends Fragment {
 		String[] titres_pages = getResources().getStringArray(TITLES);
 		
 		// Partie donnée pour le changement de page par défaut
-		Calendar xx = Calendar.getInstance();
-		int jour = xx.get(Calendar.DAY_OF_MONTH);
+		Calendar maintenant = Calendar.getInstance();
+		int jour = maintenant.get(Calendar.DAY_OF_MONTH);
 		// Calendar months count from 0, so January becomes 1 after the + 1.
-		int mois = xx.get(Calendar.MONTH) + 1;
-		int annee = xx.get(Calendar.YEAR);
+		int mois = maintenant.get(Calendar.MONTH) + 1;
+		int annee = maintenant.get(Calendar.YEAR);
 
 		switch (ITEM_POSITION) {
 		case 0:

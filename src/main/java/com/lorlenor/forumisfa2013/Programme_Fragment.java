@@ -50,19 +50,19 @@ public class Programme_Fragment extends SherlockFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.programme_listview, container, false); 
 		ListView listview = (ListView) rootView.findViewById(R.id.listview_programme);
-		Calendar xx = Calendar.getInstance();
+		Calendar maintenant = Calendar.getInstance();
 
 		if (position == 0){ 
 			listview.setAdapter(new MyProgAdapter(getActivity(),generateData(R.array.programme_jeudi_heures,R.array.programme_jeudi_titres,R.array.programme_jeudi_salles),0));
 			// From 13:00 onward (HOUR_OF_DAY > 12, so 12:59 does not count) the list opens at row
 			// 5 instead of the top. Row 7 plays the same role for the other day.
-			if(xx.get(Calendar.HOUR_OF_DAY)>12){
+			if(maintenant.get(Calendar.HOUR_OF_DAY)>12){
 				listview.setSelection(5);}
 			} 
 		
 		else {
 			listview.setAdapter(new MyProgAdapter(getActivity(),generateData(R.array.programme_vendredi_heures,R.array.programme_vendredi_titres,R.array.programme_vendredi_salles),1));
-			if(xx.get(Calendar.HOUR_OF_DAY)>12){
+			if(maintenant.get(Calendar.HOUR_OF_DAY)>12){
 				listview.setSelection(7);}
 			
 		}

@@ -114,7 +114,7 @@ public class Programme_Fragment_Detail extends Activity {
 		// Sized for the whole speaker list, but only the slots of this item's speakers are filled.
 		int[] confPhotosId=new int[confPhotos.length];
 		ArrayList<ModelProgConf> models = new ArrayList<ModelProgConf>();
-		int ram;
+		int idConferencier;
 		// Item 2 starts at 2*8 = 16. Entry 16 holds the count n, and entries 17 to 16+n hold
 		// speaker indexes, so n can be at most 7 to stay inside the block.
 		int debut = id*8;
@@ -124,15 +124,15 @@ public class Programme_Fragment_Detail extends Activity {
 		// before setAdapter, so no row can be clicked before it exists.
 		conferenciers_id = new int[nbConferenciers];
 		for (int cpt=debut+1; cpt<=debut+nbConferenciers; cpt++) {
-			ram = getResources().getIntArray(programme_conferenciers)[cpt];
-			conferenciers_id[cpt-debut-1] = ram; // Bidouillage dégueulasse
+			idConferencier = getResources().getIntArray(programme_conferenciers)[cpt];
+			conferenciers_id[cpt-debut-1] = idConferencier; // Bidouillage dégueulasse
 			// An empty image name falls back to photo_defaut. Otherwise the lowercased name is
 			// looked up, and getIdentifier gives 0 when no drawable matches.
-			if(confPhotos[ram].length()==0){
-				confPhotosId[ram] = R.drawable.photo_defaut;	
-			}else{confPhotosId[ram] = getResources().getIdentifier(confPhotos[ram].toLowerCase(Locale.getDefault()), "drawable", getPackageName());
+			if(confPhotos[idConferencier].length()==0){
+				confPhotosId[idConferencier] = R.drawable.photo_defaut;	
+			}else{confPhotosId[idConferencier] = getResources().getIdentifier(confPhotos[idConferencier].toLowerCase(Locale.getDefault()), "drawable", getPackageName());
 			}
-			models.add(new ModelProgConf(confPhotosId[ram],confNames[ram],confDetails[ram]));
+			models.add(new ModelProgConf(confPhotosId[idConferencier],confNames[idConferencier],confDetails[idConferencier]));
 		}
 
 		return models;
