@@ -48,21 +48,21 @@ public class Partenaires_List extends Fragment {
 	
 	// build the partner list from the resource arrays
 	private ArrayList<ModelPartenaires> generateData(){	
-		String[] confPhotos=getResources().getStringArray(R.array.partenaires_image);
-		String[] confNames=getResources().getStringArray(R.array.partenaires_noms);
-		// Same indexes as confPhotos. Resource names are lowercase, so each name is lowercased
-		// before lookup. getIdentifier yields 0 when no drawable matches.
-		int[] confPhotosId=new int[confPhotos.length];
+		String[] partenairesImages=getResources().getStringArray(R.array.partenaires_image);
+		String[] partenairesNoms=getResources().getStringArray(R.array.partenaires_noms);
+		// Same indexes as partenairesImages. Resource names are lowercase, so each name is
+		// lowercased before lookup. getIdentifier yields 0 when no drawable matches.
+		int[] partenairesImagesId=new int[partenairesImages.length];
 		ArrayList<ModelPartenaires> models = new ArrayList<ModelPartenaires>();
 		
-		for (int cpt=0;cpt<confPhotos.length;cpt++){
-			confPhotosId[cpt]=getResources().getIdentifier(confPhotos[cpt].toLowerCase(Locale.getDefault()), "drawable", getActivity().getPackageName());
+		for (int cpt=0;cpt<partenairesImages.length;cpt++){
+			partenairesImagesId[cpt]=getResources().getIdentifier(partenairesImages[cpt].toLowerCase(Locale.getDefault()), "drawable", getActivity().getPackageName());
 		}
 		// The name count drives the rows, so partenaires_noms must not be longer than
-		// partenaires_image or confPhotosId[cpt] goes out of bounds. Extra image entries are
-		// ignored.
-		for(int cpt=0;cpt<confNames.length;cpt++){
-				models.add(new ModelPartenaires(confPhotosId[cpt],confNames[cpt]));
+		// partenaires_image or partenairesImagesId[cpt] goes out of bounds. Extra image entries
+		// are ignored.
+		for(int cpt=0;cpt<partenairesNoms.length;cpt++){
+				models.add(new ModelPartenaires(partenairesImagesId[cpt],partenairesNoms[cpt]));
 			}
 		return models;
 	}
