@@ -309,15 +309,15 @@ public class Conferenciers_List_Detail extends Activity {
 							Conferenciers_List_Detail.this,
 							Programme_Fragment_Detail.class);
 
-					detailIntent.putExtra("day", day + "");
+					detailIntent.putExtra(Programme_Fragment_Detail.ARG_ITEM_DAY, day + "");
 
 					// Adapter positions match the slots of the day's row array, because
 					// generateData added rows in that order.
 					if (day == 0)
-						detailIntent.putExtra("item", ""
+						detailIntent.putExtra(Programme_Fragment_Detail.ARG_ITEM_ID, ""
 										+ conferences_jeudi[position]);
 					else
-						detailIntent.putExtra("item", ""
+						detailIntent.putExtra(Programme_Fragment_Detail.ARG_ITEM_ID, ""
 										+ conferences_vendredi[position]);
 
 					startActivity(detailIntent);

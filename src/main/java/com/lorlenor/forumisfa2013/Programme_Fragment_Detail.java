@@ -211,7 +211,7 @@ public class Programme_Fragment_Detail extends Activity {
 					Intent detailIntent = new Intent(Programme_Fragment_Detail.this, Conferenciers_List_Detail.class);
 					// Sends the global speaker index, not the row position, as a decimal string
 					// under "item".
-					detailIntent.putExtra("item", conferenciers_id[position]+"");
+					detailIntent.putExtra(Conferenciers_List_Detail.ARG_ITEM_ID, conferenciers_id[position]+"");
 					startActivity(detailIntent);
 				}
 			});
