@@ -24,9 +24,7 @@ public class Conferenciers_List extends Fragment {
 	public static final String TAG = Conferenciers_List.class.getSimpleName();
 
 	public static Conferenciers_List newInstance() {
-		Conferenciers_List
-		fragment = new Conferenciers_List();
-		return fragment;
+		return new Conferenciers_List();
 	}
 
 	@Override

@@ -141,8 +141,7 @@ public class Conferenciers_List_Detail extends Activity {
 			/*
 			 * Jeudi
 			 */
-			ArrayList<ModelConfProg> models1 = new ArrayList<ModelConfProg>();
-			models1 = generateData(R.array.programme_jeudi_heures_repet,
+			ArrayList<ModelConfProg> models1 = generateData(R.array.programme_jeudi_heures_repet,
 					R.array.programme_jeudi_titres,
 					R.array.programme_jeudi_salles, conferences_jeudi,
 					conferences_jeudi_nb);
@@ -167,8 +166,7 @@ public class Conferenciers_List_Detail extends Activity {
 			/*
 			 * Vendredi
 			 */
-			ArrayList<ModelConfProg> models2 = new ArrayList<ModelConfProg>();
-			models2 = generateData(R.array.programme_vendredi_heures_repet,
+			ArrayList<ModelConfProg> models2 = generateData(R.array.programme_vendredi_heures_repet,
 					R.array.programme_vendredi_titres,
 					R.array.programme_vendredi_salles, conferences_vendredi,
 					conferences_vendredi_nb);

@@ -23,8 +23,7 @@ public class Partenaires_List extends Fragment {
 	public Partenaires_List() {}
 
 	public static Partenaires_List newInstance(){
-		Partenaires_List frag = new Partenaires_List();
-		return frag;
+		return new Partenaires_List();
 	}
 
 	@Override
